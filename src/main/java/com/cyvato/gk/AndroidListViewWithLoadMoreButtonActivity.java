@@ -21,14 +21,6 @@ import org.w3c.dom.NodeList;
  * category's next page from the web service.
  */
 public class AndroidListViewWithLoadMoreButtonActivity extends Activity {
-	// XML node keys
-	static final String KEY_ITEM = "item"; // parent node
-	static final String KEY_ID = "id";
-	static final String KEY_NAME = "name";
-
-	XMLParser parser;
-	String xml;
-	Document doc;
 	functions functions;
 	ListView lv;
 	ListViewAdapter adapter;
@@ -63,7 +55,7 @@ public class AndroidListViewWithLoadMoreButtonActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i = new Intent(getApplicationContext(), SingleMenuItemActivity.class);
-				i.putExtra("name", menuItems.get(position).get(KEY_NAME));
+				i.putExtra("name", menuItems.get(position).get(MainActivity.KEY_NAME));
 				i.putExtra("title", title);
 				i.putExtra("cid", CID);
 				i.putExtra("qid", position);
@@ -87,15 +79,15 @@ public class AndroidListViewWithLoadMoreButtonActivity extends Activity {
 			return;
 		}
 		int npage = menuItems.size() / 20 + 1;
-		parser = new XMLParser();
-		xml = parser.getXmlFromUrl("http://quizdata.example/gk/data.php?cid=" + CID + "&page=" + npage);
-		doc = parser.getDomElement(xml);
-		NodeList nl = doc.getElementsByTagName(KEY_ITEM);
+		XMLParser parser = new XMLParser();
+		String xml = parser.getXmlFromUrl("http://quizdata.example/gk/data.php?cid=" + CID + "&page=" + npage);
+		Document doc = parser.getDomElement(xml);
+		NodeList nl = doc.getElementsByTagName(MainActivity.KEY_ITEM);
 		for (int i = 0; i < nl.getLength(); i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			Element e = (Element) nl.item(i);
-			map.put(KEY_ID, parser.getValue(e, KEY_ID));
-			map.put(KEY_NAME, parser.getValue(e, KEY_NAME));
+			map.put(MainActivity.KEY_ID, parser.getValue(e, MainActivity.KEY_ID));
+			map.put(MainActivity.KEY_NAME, parser.getValue(e, MainActivity.KEY_NAME));
 			menuItems.add(map);
 		}
 		if (nl.getLength() == 0) {

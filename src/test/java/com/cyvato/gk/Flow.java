@@ -2,6 +2,7 @@ package com.cyvato.gk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -54,8 +55,8 @@ final class Flow {
 	}
 
 	/** Taps item p of the AdapterView viewId on the screen opened by intent; returns what it starts. */
-	static Intent tap(Class<? extends android.app.Activity> screen, Intent intent, int viewId, int p) {
-		android.app.Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+	static Intent tap(Class<? extends Activity> screen, Intent intent, int viewId, int p) {
+		Activity a = Robolectric.buildActivity(screen, intent).setup().get();
 		((AdapterView<?>) a.findViewById(viewId)).performItemClick(null, p, p);
 		return shadowOf(a).getNextStartedActivity();
 	}
