@@ -2,6 +2,7 @@ package com.cyvato.gk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -78,22 +79,35 @@ public class AndroidListViewWithLoadMoreButtonActivity extends Activity {
 			Toast.makeText(getApplicationContext(), "No More Records", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		int npage = menuItems.size() / 20 + 1;
-		XMLParser parser = new XMLParser();
-		String xml = parser.getXmlFromUrl("http://quizdata.example/gk/data.php?cid=" + CID + "&page=" + npage);
-		Document doc = parser.getDomElement(xml);
-		NodeList nl = doc.getElementsByTagName(MainActivity.KEY_ITEM);
-		for (int i = 0; i < nl.getLength(); i++) {
-			HashMap<String, String> map = new HashMap<String, String>();
-			Element e = (Element) nl.item(i);
-			map.put(MainActivity.KEY_ID, parser.getValue(e, MainActivity.KEY_ID));
-			map.put(MainActivity.KEY_NAME, parser.getValue(e, MainActivity.KEY_NAME));
-			menuItems.add(map);
-		}
-		if (nl.getLength() == 0) {
-			Toast.makeText(getApplicationContext(), "No More Records", Toast.LENGTH_SHORT).show();
-		} else {
-			adapter.notifyDataSetChanged();
-		}
+		final int npage = menuItems.size() / 20 + 1;
+		final XMLParser parser = new XMLParser();
+		// The page is fetched off the UI thread, with Load More off until it is in.
+		final Button btnLoadMore = (Button) findViewById(R.id.btnLoadMore);
+		btnLoadMore.setEnabled(false);
+		new AsyncTask<Void, Void, NodeList>() {
+			@Override
+			protected NodeList doInBackground(Void... unused) {
+				String xml = parser.getXmlFromUrl("http://quizdata.example/gk/data.php?cid=" + CID + "&page=" + npage);
+				Document doc = parser.getDomElement(xml);
+				return doc.getElementsByTagName(MainActivity.KEY_ITEM);
+			}
+
+			@Override
+			protected void onPostExecute(NodeList nl) {
+				btnLoadMore.setEnabled(true);
+				for (int i = 0; i < nl.getLength(); i++) {
+					HashMap<String, String> map = new HashMap<String, String>();
+					Element e = (Element) nl.item(i);
+					map.put(MainActivity.KEY_ID, parser.getValue(e, MainActivity.KEY_ID));
+					map.put(MainActivity.KEY_NAME, parser.getValue(e, MainActivity.KEY_NAME));
+					menuItems.add(map);
+				}
+				if (nl.getLength() == 0) {
+					Toast.makeText(getApplicationContext(), "No More Records", Toast.LENGTH_SHORT).show();
+				} else {
+					adapter.notifyDataSetChanged();
+				}
+			}
+		}.execute();
 	}
 }

@@ -273,10 +273,10 @@ public class MainActivity extends Activity {
 							} else {
 								i.putExtra("Menu", menuItems21);
 							}
-							// Only the first eight lists are checked. If all eight are empty,
-							// MainActivity is started again instead of the category list,
-							// whichever tile was tapped.
-							if (menuItems.size() == 0 && menuItems2.size() == 0
+							// Only the first eight lists are checked. If all eight are empty, or
+							// the lists were not sent at all, MainActivity is started again
+							// instead of the category list, whichever tile was tapped.
+							if (menuItems == null || menuItems.size() == 0 && menuItems2.size() == 0
 									&& menuItems3.size() == 0
 									&& menuItems4.size() == 0
 									&& menuItems5.size() == 0

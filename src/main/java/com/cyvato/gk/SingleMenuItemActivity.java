@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.Menu;
@@ -184,12 +185,22 @@ public class SingleMenuItemActivity extends Activity {
 							
 							npage = npage + 1;
 							URL = "http://quizdata.example/gk/data.php?cid="+ CID + "&page=" + npage;
-			
+							final String pageURL = URL;
+							// The page is fetched off the UI thread, with Next off until it is in.
+							btnNext.setEnabled(false);
+							new AsyncTask<Void, Void, NodeList>() {
+								@Override
+								protected NodeList doInBackground(Void... unused) {
 						parser = new XMLParser();
-						xml = parser.getXmlFromUrl(URL); 
+						xml = parser.getXmlFromUrl(pageURL); 
                 		doc = parser.getDomElement(xml); 
                 		
-                		NodeList nl = doc.getElementsByTagName(KEY_ITEM);
+                		return doc.getElementsByTagName(KEY_ITEM);
+								}
+
+								@Override
+								protected void onPostExecute(NodeList nl) {
+                	    btnNext.setEnabled(true);
                 	    for (int i = 0; i < nl.getLength(); i++) {
                 	    	HashMap<String, String> map = new HashMap<String, String>();
                 	        Element e = (Element) nl.item(i);
@@ -206,6 +217,8 @@ public class SingleMenuItemActivity extends Activity {
                 	    }else{
         					Toast.makeText(getApplicationContext(),"No More Records", Toast.LENGTH_SHORT).show();
                 	    }
+								}
+							}.execute();
 		          	}	 else{
 						Toast.makeText(getApplicationContext(),"No More Records", Toast.LENGTH_SHORT).show();
 					}

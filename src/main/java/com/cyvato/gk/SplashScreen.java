@@ -108,8 +108,7 @@ public class SplashScreen extends Activity {
 		setContentView(R.layout.splash); 
 	
              // permitAll lifts the default thread checks, so network calls on the main thread do
-             // not throw. The policy stays set on that thread, which the Next handler in
-             // SingleMenuItemActivity also runs on.
+             // not throw. The policy stays set on that thread.
              StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build(); 
              StrictMode.setThreadPolicy(policy); 
 		   functions = new functions(this);
@@ -136,6 +135,7 @@ public class SplashScreen extends Activity {
 			pDialog.setMessage("Please wait..");
 			pDialog.setIndeterminate(true);
 			pDialog.setCancelable(false);
+			pDialog.show();
 		}
 		
 		@Override

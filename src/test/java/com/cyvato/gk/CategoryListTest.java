@@ -1,8 +1,12 @@
 package com.cyvato.gk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,8 +44,12 @@ public class CategoryListTest {
 		assertEquals("Which is the largest planet of the Solar System?", first.getText().toString());
 
 		list.findViewById(R.id.btnLoadMore).performClick();
+		// The page loads in the background, with Load More off until it is in.
+		assertFalse(list.findViewById(R.id.btnLoadMore).isEnabled());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(list.findViewById(R.id.btnLoadMore).isEnabled());
 		assertEquals(25, rows(list));
-		list.findViewById(R.id.btnLoadMore).performClick();
+		Flow.click(list, R.id.btnLoadMore);
 		assertEquals(25, rows(list));
 		assertEquals("No More Records", ShadowToast.getTextOfLatestToast());
 	}
@@ -52,17 +60,17 @@ public class CategoryListTest {
 		Intent empty = new Intent().putExtra("cid", 0)
 				.putExtra("Menu", new ArrayList<HashMap<String, String>>());
 		AndroidListViewWithLoadMoreButtonActivity list = open(empty);
-		list.findViewById(R.id.btnLoadMore).performClick();
+		Flow.click(list, R.id.btnLoadMore);
 		assertEquals(20, rows(list));
 
 		// An empty category's page is empty.
 		list = open(Flow.category(2));
-		list.findViewById(R.id.btnLoadMore).performClick();
+		Flow.click(list, R.id.btnLoadMore);
 		assertEquals(0, rows(list));
 		assertEquals("No More Records", ShadowToast.getTextOfLatestToast());
 
 		Flow.offline();
-		list.findViewById(R.id.btnLoadMore).performClick();
+		Flow.click(list, R.id.btnLoadMore);
 		assertEquals("Plese Turn On Internet", ShadowToast.getTextOfLatestToast());
 	}
 

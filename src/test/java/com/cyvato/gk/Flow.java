@@ -22,13 +22,17 @@ import quizserver.QuizServer;
 
 /** Walks the app from the launcher the way its screens hand on to each other. */
 final class Flow {
-	/** Runs the quiz server stub on the sample data around each test, reached by the proxy setting. */
+	/**
+	 * Runs the quiz server stub on the sample data around each test, reached by the proxy setting;
+	 * background tasks run when started and hand their results to the main looper.
+	 */
 	static ExternalResource server() {
 		return new ExternalResource() {
 			QuizServer server;
 
 			@Override
 			protected void before() throws IOException {
+				ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 				server = new QuizServer(Paths.get("stubs/quizserver/sample.txt")).start();
 			}
 
@@ -47,11 +51,16 @@ final class Flow {
 
 	/** Launches SplashScreen as the launcher does, lets its feed load; returns the intent it starts. */
 	static Intent splash() {
-		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	/** Clicks view id on screen a, then runs what the click hands to the main thread. */
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps item p of the AdapterView viewId on the screen opened by intent; returns what it starts. */

@@ -49,6 +49,9 @@ public class MainActivityTest {
 		}
 		Intent next = Flow.tap(MainActivity.class, main, R.id.gridView1, 3);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		// That restart sends no lists; a tap there reopens home again.
+		next = Flow.tap(MainActivity.class, next, R.id.gridView1, 3);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test

@@ -1,12 +1,14 @@
 package com.cyvato.gk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.TextView;
 
@@ -30,7 +32,7 @@ public class SingleMenuItemActivityTest {
 	}
 
 	static void press(SingleMenuItemActivity q, int id) {
-		q.findViewById(id).performClick();
+		Flow.click(q, id);
 	}
 
 	@Test
@@ -52,7 +54,12 @@ public class SingleMenuItemActivityTest {
 	@Test
 	public void nextAtTheEndOfAFullListFetchesTheNextPage() {
 		SingleMenuItemActivity q = Flow.question(0, 19);
-		press(q, R.id.button2);
+		q.findViewById(R.id.button2).performClick();
+		// The page loads in the background, with Next off until it is in.
+		assertFalse(q.findViewById(R.id.button2).isEnabled());
+		assertEquals("Quizly Trivia (20)", text(q, R.id.hdr));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(q.findViewById(R.id.button2).isEnabled());
 		assertEquals("Quizly Trivia (21)", text(q, R.id.hdr));
 		assertTrue(text(q, R.id.name_label).startsWith("Which blood group is the universal donor?"));
 	}
