@@ -207,8 +207,8 @@ public class MainActivity extends Activity {
 			// caught by it.
 			gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					// The network is checked on every tap, not only once at startup. Without a
 					// connection, only the toast is shown.
 					if (functions.isNetworkAvailable()) {
@@ -219,56 +219,56 @@ public class MainActivity extends Activity {
 								AndroidListViewWithLoadMoreButtonActivity.class);
 						// Position 20 is the last tile, "Favourite". It opens FavoriteActivity and
 						// sends neither a title nor a list.
-						if (arg2 == 20) {
+						if (position == 20) {
 							Intent j = new Intent(getApplicationContext(),
 									FavoriteActivity.class);
 							startActivity(j);
 						} else {
 							// The title is the tile label, including its embedded line breaks.
-							i.putExtra("title", gridArray.get(arg2).title);
-							i.putExtra("cid", arg2);
+							i.putExtra("title", gridArray.get(position).title);
+							i.putExtra("cid", position);
 							// Position p sends menuItems(p+1), with position 0 sending menuItems.
 							// The final else only ever sees position 20, which is handled above,
 							// so menuItems21 is never sent from here.
-							if (arg2 == 0) {
+							if (position == 0) {
 								i.putExtra("Menu", menuItems);
-							} else if (arg2 == 1) {
+							} else if (position == 1) {
 								i.putExtra("Menu", menuItems2);
-							} else if (arg2 == 2) {
+							} else if (position == 2) {
 								i.putExtra("Menu", menuItems3);
-							} else if (arg2 == 3) {
+							} else if (position == 3) {
 								i.putExtra("Menu", menuItems4);
-							} else if (arg2 == 4) {
+							} else if (position == 4) {
 								i.putExtra("Menu", menuItems5);
-							} else if (arg2 == 5) {
+							} else if (position == 5) {
 								i.putExtra("Menu", menuItems6);
-							} else if (arg2 == 6) {
+							} else if (position == 6) {
 								i.putExtra("Menu", menuItems7);
-							} else if (arg2 == 7) {
+							} else if (position == 7) {
 								i.putExtra("Menu", menuItems8);
-							} else if (arg2 == 8) {
+							} else if (position == 8) {
 								i.putExtra("Menu", menuItems9);
-							} else if (arg2 == 9) {
+							} else if (position == 9) {
 								i.putExtra("Menu", menuItems10);
-							} else if (arg2 == 10) {
+							} else if (position == 10) {
 								i.putExtra("Menu", menuItems11);
-							} else if (arg2 == 11) {
+							} else if (position == 11) {
 								i.putExtra("Menu", menuItems12);
-							} else if (arg2 == 12) {
+							} else if (position == 12) {
 								i.putExtra("Menu", menuItems13);
-							} else if (arg2 == 13) {
+							} else if (position == 13) {
 								i.putExtra("Menu", menuItems14);
-							} else if (arg2 == 14) {
+							} else if (position == 14) {
 								i.putExtra("Menu", menuItems15);
-							} else if (arg2 == 15) {
+							} else if (position == 15) {
 								i.putExtra("Menu", menuItems16);
-							} else if (arg2 == 16) {
+							} else if (position == 16) {
 								i.putExtra("Menu", menuItems17);
-							} else if (arg2 == 17) {
+							} else if (position == 17) {
 								i.putExtra("Menu", menuItems18);
-							} else if (arg2 == 18) {
+							} else if (position == 18) {
 								i.putExtra("Menu", menuItems19);
-							} else if (arg2 == 19) {
+							} else if (position == 19) {
 								i.putExtra("Menu", menuItems20);
 							} else {
 								i.putExtra("Menu", menuItems21);
