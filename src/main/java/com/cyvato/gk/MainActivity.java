@@ -144,27 +144,27 @@ public class MainActivity extends Activity {
 							.permitAll().build());
 			functions = new functions(MainActivity.this);
 			functions.isNetworkAvailable();
-			Bitmap LoveIcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap GIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.gicon);
-			Bitmap Sadcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap FIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ficon);
-			Bitmap FriendshipIcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap HIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.hicon);
-			Bitmap MotiveIcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap DIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.dicon);
-			Bitmap MissingIcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap OIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.oicon);
-			Bitmap ValantineIcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap PIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.picon);
-			Bitmap WishiesIcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap WIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.wicon);
-			Bitmap MrHearBeaIcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap BIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.bicon);
-			Bitmap FavIcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap EIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eicon);
 			Bitmap TIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ticon);
-			Bitmap CultureIcon = BitmapFactory.decodeResource(getResources(),
+			Bitmap CIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.cicon);
 			Bitmap SIcon = BitmapFactory.decodeResource(getResources(),
 					R.drawable.sicon);
@@ -174,30 +174,30 @@ public class MainActivity extends Activity {
 			// The order of these tiles is the click position. The position selects the menuItems
 			// list in the click handler and is sent as "cid", so inserting or moving a tile shifts
 			// every category after it.
-			gridArray.add(new Item(LoveIcon, "Basic \nGK"));
-			gridArray.add(new Item(Sadcon, "Famous \nPersonality"));
-			gridArray.add(new Item(WishiesIcon, "World Geography"));
-			gridArray.add(new Item(FriendshipIcon, "Honurs & \nAwards"));
-			gridArray.add(new Item(MrHearBeaIcon, "Books & \nAuthores"));
-			gridArray.add(new Item(MissingIcon, "World \nOrgnizations"));
-			gridArray.add(new Item(FriendshipIcon, "Indian \nHistory"));
-			gridArray.add(new Item(ValantineIcon, "Indian \nPolitics"));
-			gridArray.add(new Item(FavIcon, "Indian \nEconomics"));
+			gridArray.add(new Item(GIcon, "Basic \nGK"));
+			gridArray.add(new Item(FIcon, "Famous \nPersonality"));
+			gridArray.add(new Item(WIcon, "World Geography"));
+			gridArray.add(new Item(HIcon, "Honurs & \nAwards"));
+			gridArray.add(new Item(BIcon, "Books & \nAuthores"));
+			gridArray.add(new Item(OIcon, "World \nOrgnizations"));
+			gridArray.add(new Item(HIcon, "Indian \nHistory"));
+			gridArray.add(new Item(PIcon, "Indian \nPolitics"));
+			gridArray.add(new Item(EIcon, "Indian \nEconomics"));
 
-			gridArray.add(new Item(LoveIcon, "Indian \nGeography"));
-			gridArray.add(new Item(ValantineIcon, "Famous \nPlaces"));
-			gridArray.add(new Item(CultureIcon, "Indian \nCulture"));
-			gridArray.add(new Item(CultureIcon, "Chemestry"));
-			gridArray.add(new Item(MrHearBeaIcon, "Biology"));
+			gridArray.add(new Item(GIcon, "Indian \nGeography"));
+			gridArray.add(new Item(PIcon, "Famous \nPlaces"));
+			gridArray.add(new Item(CIcon, "Indian \nCulture"));
+			gridArray.add(new Item(CIcon, "Chemestry"));
+			gridArray.add(new Item(BIcon, "Biology"));
 			gridArray.add(new Item(TIcon, "Technology"));
 
-			gridArray.add(new Item(MotiveIcon, "Days & \nYear"));
+			gridArray.add(new Item(DIcon, "Days & \nYear"));
 			gridArray.add(new Item(SIcon, "General \nScience"));
 
-			gridArray.add(new Item(ValantineIcon, "Physics"));
+			gridArray.add(new Item(PIcon, "Physics"));
 			gridArray.add(new Item(IIcon, "Invention"));
 			gridArray.add(new Item(SIcon, "Sports"));
-			gridArray.add(new Item(Sadcon, "Favourite"));
+			gridArray.add(new Item(FIcon, "Favourite"));
 
 			gridView = (GridView) findViewById(R.id.gridView1);
 			customGridAdapter = new CustomGridViewAdapter(this,
