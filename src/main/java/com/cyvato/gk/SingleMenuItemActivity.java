@@ -178,21 +178,19 @@ public class SingleMenuItemActivity extends Activity {
 				
 					double npage = arl.size() / 20;
 					 if (functions.isNetworkAvailable()) {	
-					  String URL = "";
 					  // A size that is a multiple of 20 means every page so far came back full, so
 					  // another may exist. A partial last page means the list is complete.
 					  if (arl.size() % 20 == 0) {
 							
 							npage = npage + 1;
-							URL = "http://quizdata.example/gk/data.php?cid="+ CID + "&page=" + npage;
-							final String pageURL = URL;
+							final String URL = "http://quizdata.example/gk/data.php?cid="+ CID + "&page=" + npage;
 							// The page is fetched off the UI thread, with Next off until it is in.
 							btnNext.setEnabled(false);
 							new AsyncTask<Void, Void, NodeList>() {
 								@Override
 								protected NodeList doInBackground(Void... unused) {
 						parser = new XMLParser();
-						xml = parser.getXmlFromUrl(pageURL); 
+						xml = parser.getXmlFromUrl(URL); 
                 		doc = parser.getDomElement(xml); 
                 		
                 		return doc.getElementsByTagName(KEY_ITEM);

@@ -144,9 +144,7 @@ public class SplashScreen extends Activity {
 			// them.
 			menuItems = new ArrayList<HashMap<String, String>>();
 			
-			 String URL = "";
-			
-			URL = "http://quizdata.example/gk/allrecords.php";
+			String URL = "http://quizdata.example/gk/allrecords.php";
 				
 			parser = new XMLParser();
 			xml = parser.getXmlFromUrl(URL); 
