@@ -149,7 +149,7 @@ public class SingleMenuItemActivity extends Activity {
 				}
 				TextView lblName = (TextView) findViewById(R.id.name_label);
 				if (nid >=0){
-				String pvals[] = arl.get(nid).get("name").toString().split("[|]");
+				String pvals[] = arl.get(nid).get(KEY_NAME).split("[|]");
 				lblName.setText(pvals[0] + "\n\n A: " + pvals[1] + "\n B: "
 						+ pvals[2] + "\n C: " + pvals[3] + "\n D: " + pvals[4]
 						+ "\n\n Answer : " + pvals[5]);
@@ -269,7 +269,7 @@ public class SingleMenuItemActivity extends Activity {
 		//showed in header
 		lblHeader.setText("Quizly Trivia ("+ (nid+1) +")");
 		TextView lblName = (TextView) findViewById(R.id.name_label);
-		String spvals[] = arl.get(nid).get("name").toString().split("[|]");
+		String spvals[] = arl.get(nid).get(KEY_NAME).split("[|]");
 		lblName.setText(spvals[0] + "\n\n A: " + spvals[1] + "\n B: "
 				+ spvals[2] + "\n C: " + spvals[3] + "\n D: " + spvals[4]
 				+ "\n\n Answer : " + spvals[5]);

@@ -22,7 +22,7 @@ public class functions {
 	
 	public void copy( String CopyMessage) {
 	   // Gets a handle to the clipboard service.
-		if(android.os.Build.VERSION.SDK_INT < 11) {
+		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) 
 	                mContext.getSystemService(Context.CLIPBOARD_SERVICE);
 	        // Sets the clipboard's contents to the specified text.
