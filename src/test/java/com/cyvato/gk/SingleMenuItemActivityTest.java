@@ -31,21 +31,17 @@ public class SingleMenuItemActivityTest {
 		return ((TextView) q.findViewById(id)).getText().toString();
 	}
 
-	static void press(SingleMenuItemActivity q, int id) {
-		Flow.click(q, id);
-	}
-
 	@Test
 	public void showsTheQuestionAndStepsBackAndNext() {
 		SingleMenuItemActivity q = Flow.question(0, 0);
 		assertEquals(FIRST, text(q, R.id.name_label));
 		assertEquals("Quizly Trivia (1)", text(q, R.id.hdr));
-		press(q, R.id.button2);
+		Flow.click(q, R.id.button2);
 		assertEquals("Quizly Trivia (2)", text(q, R.id.hdr));
 		assertTrue(text(q, R.id.name_label).startsWith("What is the capital of Australia?"));
-		press(q, R.id.button1);
+		Flow.click(q, R.id.button1);
 		assertEquals(FIRST, text(q, R.id.name_label));
-		press(q, R.id.button1);
+		Flow.click(q, R.id.button1);
 		assertEquals("No Records to Back...", ShadowToast.getTextOfLatestToast());
 		assertEquals("Quizly Trivia (1)", text(q, R.id.hdr));
 		assertEquals(FIRST, text(q, R.id.name_label));
@@ -67,18 +63,18 @@ public class SingleMenuItemActivityTest {
 	@Test
 	public void nextAtTheEndOfAPartialListStops() {
 		SingleMenuItemActivity q = Flow.question(1, 2);
-		press(q, R.id.button2);
+		Flow.click(q, R.id.button2);
 		assertEquals("No More Records", ShadowToast.getTextOfLatestToast());
 		assertEquals("Quizly Trivia (3)", text(q, R.id.hdr));
 		Flow.offline();
-		press(q, R.id.button2);
+		Flow.click(q, R.id.button2);
 		assertEquals("Plese Turn On Internet", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void shareSendsTheShownText() {
 		SingleMenuItemActivity q = Flow.question(0, 0);
-		press(q, R.id.button5);
+		Flow.click(q, R.id.button5);
 		Intent chooser = shadowOf(q).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -90,7 +86,7 @@ public class SingleMenuItemActivityTest {
 	@Test
 	public void copyPutsTheShownTextOnTheClipboard() {
 		SingleMenuItemActivity q = Flow.question(0, 0);
-		press(q, R.id.button3);
+		Flow.click(q, R.id.button3);
 		ClipboardManager clipboard = (ClipboardManager) q.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(FIRST + "\n Click Here : http://goo.gl/15jAX1",
 				clipboard.getPrimaryClip().getItemAt(0).getText().toString());
